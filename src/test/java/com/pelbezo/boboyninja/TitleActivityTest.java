@@ -239,6 +239,7 @@ public class TitleActivityTest {
 		start();
 		List<CCNode> coins = new ArrayList<CCNode>(GameLayer.sharedInstance().m_drawLayer.getChildren());
 		Coin coin = (Coin) coins.get(0);
+		assertSame(GameLayer.sharedInstance(), coin.getParent().getParent());
 		List<CCSpriteFrame> frames = ((CCRepeatForever) coin.actions.get(0)).other.animation.frames;
 		for (int i = 0; i < 6; i++)
 			assertEquals(String.format("Money%04d.png", i + 1), frames.get(i).name);
