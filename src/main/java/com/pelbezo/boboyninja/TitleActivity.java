@@ -302,6 +302,12 @@ public class TitleActivity extends BaseActivity implements DialogListener {
 		super.onStop();
 	}	
 
+	protected void onRestart() {
+		super.onRestart();
+		// the director was ended on stop, so the scene is built again on return
+		CCDirector.sharedDirector().runWithScene(MainViewLayer.scene(this));
+	}
+
 	protected void onStart() {
 		Nextpeer.onStart();
 		super.onStart();

@@ -198,7 +198,7 @@ public class TitleActivityTest {
 	}
 
 	@Test
-	public void startTellsNextpeerAndStopEndsTheDirector() {
+	public void startTellsNextpeerAndStopEndsTheDirectorUntilRestart() {
 		start();
 		assertEquals("onStart", ShadowLog.getLogsForTag("Nextpeer").get(0).msg);
 		controller.pause().stop();
@@ -206,6 +206,10 @@ public class TitleActivityTest {
 		float edge = BackgroundManager.m_fBG1PosX;
 		idle(1000);
 		assertEquals(edge, BackgroundManager.m_fBG1PosX, 0);
+		controller.restart().resume();
+		edge = BackgroundManager.m_fBG1PosX;
+		idle(1000);
+		assertNotEquals(edge, BackgroundManager.m_fBG1PosX, 0);
 	}
 
 	@Test
