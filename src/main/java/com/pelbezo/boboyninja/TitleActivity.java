@@ -87,8 +87,8 @@ public class TitleActivity extends BaseActivity implements DialogListener {
 	 * sound. An id not listed here leaves mEffectId unchanged, so the last resolved effect plays
 	 * again.
 	 */
-	public void playSystemEffect(G.EFFECT_ID eClick) {
-		switch (eClick) {
+	public void playSystemEffect(G.EFFECT_ID eEffect) {
+		switch (eEffect) {
 		case E_CLICK:
 			mEffectId = res.getIdentifier("button_click","raw", getPackageName());
 			break;
@@ -146,9 +146,9 @@ public class TitleActivity extends BaseActivity implements DialogListener {
 	 * Only B_TITLE starts music, looping "bgm". Any other id just sets the sound volume back to
 	 * full.
 	 */
-	public void playBackground(G.BGM_ID bTitle) {
+	public void playBackground(G.BGM_ID eBgm) {
 		    m_pSoundEngine.setSoundVolume(1.0f);
-			switch (bTitle) {
+			switch (eBgm) {
 			case B_TITLE:		
 				mBackId = res.getIdentifier("bgm", "raw",getPackageName());
 				m_pSoundEngine.preloadSound(this, mBackId);
