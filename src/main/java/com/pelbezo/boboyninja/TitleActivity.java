@@ -205,7 +205,6 @@ public class TitleActivity extends BaseActivity implements DialogListener {
 	 */
 	public void loadSettings() {
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
-		SharedPreferences.Editor prefEditor = settings.edit();
 		G.g_nGems = settings.getInt("Gems", G.g_nGems);		
 		G.g_nBestDistance = settings.getInt(
 				"BestDistance", G.g_nBestDistance);
