@@ -79,16 +79,14 @@ public class BackgroundManager extends CCLayer {
 
 		// The one sprite is drawn twice per frame, centred on each tile. Its x is the right edge
 		// minus half a width.
-		CCSprite sprBG = m_sprBG;
-		sprBG.setPosition(CGPoint.ccp(m_fBG1PosX - m_fOneBGSizeX / 2,
-				sprBG.getContentSize().height * sprBG.getScaleY() / 2));
+		m_sprBG.setPosition(CGPoint.ccp(m_fBG1PosX - m_fOneBGSizeX / 2,
+				m_sprBG.getContentSize().height * m_sprBG.getScaleY() / 2));
 
-		sprBG.visit(gl);
+		m_sprBG.visit(gl);
 
-		sprBG = m_sprBG;
-		sprBG.setPosition(CGPoint.ccp(m_fBG2PosX - m_fOneBGSizeX / 2,
-				sprBG.getContentSize().height * sprBG.getScaleY() / 2));
+		m_sprBG.setPosition(CGPoint.ccp(m_fBG2PosX - m_fOneBGSizeX / 2,
+				m_sprBG.getContentSize().height * m_sprBG.getScaleY() / 2));
 
-		sprBG.visit(gl);
+		m_sprBG.visit(gl);
 	}
 }
